@@ -22,6 +22,7 @@ public class RespawnLocations extends JavaPlugin {
 		pm.registerEvents(new RespawnListener( this), this);
         saveDefaultConfig();
         saveResource("language.yml", false);
+		customConfig = YamlConfiguration.loadConfiguration(lang);
 	}
 	File lang = new File(this.getDataFolder() + "/language.yml");
 	FileConfiguration customConfig = YamlConfiguration.loadConfiguration(lang);

@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's PlayerRespawnEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent {
+
+	final Player player;
+	public PlayerRespawnEvent(Player player) {
+		this.player = player;
+	}
+	public Player getPlayer() {
+		return player;
+	}
+}
