@@ -40,7 +40,7 @@ public class RespawnListener implements Listener{
 						distance = plugin.checkDistance(player.getLocation(), loc);
 					}
 				}
-			}else{
+			}else if(location == null){
 				i = -1;
 			}
 			i++;

@@ -91,7 +91,7 @@ public class RespawnLocations extends JavaPlugin {
 			int i = 1;
 			String name,x,y,z,w,s;
 			while(i != 0){
-				s = this.getConfig().getString("RespawnLocations." + i );
+				s = this.getConfig().getString("RespawnLocations." + i + ".name");
 				if(s == null){
 					i = -1;
 				}else if(!s.equals("")){
@@ -120,7 +120,7 @@ public class RespawnLocations extends JavaPlugin {
 				reloadConfig();
 				saveConfig();
 				lang = new File(getDataFolder(), "language.yml");
-				FileConfiguration customConfig = YamlConfiguration.loadConfiguration(lang);
+				customConfig = YamlConfiguration.loadConfiguration(lang);
 				 boolean lang =  customConfig.getBoolean("Language");
 				 if(lang == true){
 					 sender.sendMessage((ChatColor.GREEN) + "[AdvancedRespawn] Config reloaded!");
