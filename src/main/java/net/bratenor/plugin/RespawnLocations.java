@@ -111,6 +111,7 @@ public class RespawnLocations extends JavaPlugin {
 	        if(sender instanceof Player){
 	        	 reloadConfig();
 	        	 saveConfig();
+	        	 customConfig = YamlConfiguration.loadConfiguration(lang);
 	        	 Bukkit.getLogger().info("[AdvancedRespawn] Config Reloaded! ");
 	        	 sender.sendMessage(ChatColor.AQUA + "" + ChatColor.BOLD + "[AdvancedRespawn] " + ChatColor.WHITE + "Config Reloaded!");
 	        	 return true;

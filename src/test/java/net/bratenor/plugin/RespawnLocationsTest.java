@@ -60,11 +60,13 @@ class RespawnLocationsTest {
 	}
 
 	@Test
-	void arreloadReloadsTheConfigAndAtTheConsoleTheLanguage() throws Exception {
+	void arreloadReloadsTheConfigAndTheLanguage() throws Exception {
 		type("respawns");
 		Files.writeString(file("config.yml"), "RespawnLocations:\n  '1': {name: hand, w: world}\n");
 		Files.writeString(file("language.yml"), "Language:\n  isnt-respawnlocations: is unknown.\n");
-		assertTrue(type("/arreload", "respawns", "arreload", "/removerespawn a").matches("(?s).*Config Reloaded!.*hand.*a is unknown.\n"));
+		assertTrue(type("/arreload", "respawns", "/removerespawn a").matches("(?s).*Config Reloaded!.*hand.*a is unknown.\n"));
+		Files.writeString(file("language.yml"), "Language:\n  isnt-respawnlocations: is new.\n");
+		assertTrue(type("arreload", "/removerespawn a").endsWith("a is new.\n"));
 	}
 
 	@Test
