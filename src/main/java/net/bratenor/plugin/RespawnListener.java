@@ -73,7 +73,7 @@ public class RespawnListener implements Listener{
 				player.sendMessage(ChatColor.GOLD + plugin.customConfig.getString("Language.respawn-message") + ChatColor.RED + " " + ChatColor.BOLD +  loc1 + ".");
             }
            
-        },(long) (1)); // Run this after 1 tick
+        },1); // Run this after 1 tick
 				
 		}
 }

@@ -124,10 +124,10 @@ public class RespawnLocations extends JavaPlugin {
 				customConfig = YamlConfiguration.loadConfiguration(lang);
 				 boolean lang =  customConfig.getBoolean("Language");
 				 if(lang == true){
-					 sender.sendMessage((ChatColor.GREEN) + "[AdvancedRespawn] Config reloaded!");
+					 sender.sendMessage(ChatColor.GREEN + "[AdvancedRespawn] Config reloaded!");
 					 System.out.println("[AdvancedRespawn] Config reloaded!");
 				 }else{
-					 sender.sendMessage((ChatColor.GREEN) + "[AdvancedRespawn] Config reloaded!");
+					 sender.sendMessage(ChatColor.GREEN + "[AdvancedRespawn] Config reloaded!");
 					 System.out.println("[AdvancedRespawn] "+"Config reloaded!");
 				 }
 				 return true;
